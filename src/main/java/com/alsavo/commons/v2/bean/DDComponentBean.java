@@ -1,0 +1,17 @@
+package com.alsavo.commons.v2.bean;
+
+import com.alsavo.commons.bean.DDImage;
+
+/**
+ * 组件项：列表项用 title 和 cover，导航项用 navTitle、description、icon 和 selected_icon；url 为要打开的模块 id
+ */
+public class DDComponentBean {
+    public String title;
+    public DDImage cover;
+    public String navTitle;
+    public String description;
+    public String url;
+    public String is_new;
+    public String icon;
+    public String selected_icon;
+}

@@ -1,0 +1,15 @@
+package com.alsavo.commons.v2.config;
+
+import com.alsavo.commons.config.DDListConfig;
+import com.alsavo.commons.v2.bean.DDComponentBean;
+
+import java.util.List;
+
+/**
+ * 模块的组件配置
+ */
+public class DDComponentConfig {
+    public String container_type;
+    public DDListConfig listConfig;
+    public List<DDComponentBean> items;
+}
