@@ -15,9 +15,7 @@ import com.alsavo.commons.interfaces.DDHomeEvent;
 
 import java.util.List;
 
-/**
- * 主页：底部每个主菜单模块一个 tab；分割、有更多且超过五个模块时，四个模块 tab 加“更多”tab 列出其余模块
- */
+/** 主页：底部 tab，超过五个模块时第五个为“更多” */
 public class MenuFragment1 extends Fragment implements View.OnClickListener {
     private static final int MORE_TAB = 4;
 
@@ -70,9 +68,6 @@ public class MenuFragment1 extends Fragment implements View.OnClickListener {
         }
     }
 
-    /**
-     * 选中 tab：模块 tab 显示其模块页，“更多”tab 显示其余模块的列表
-     */
     public void selectTab(int position) {
         selected = position;
         isMoreTabSelected = hasMore && position == MORE_TAB;

@@ -19,13 +19,7 @@ import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 
-/**
- * 图片加载（Glide）
- */
 public class DDImageLoader {
-    /**
-     * 圆角变换
-     */
     public static Transformation<Bitmap> getCornerTransform(Context context, int radius) {
         return new CornerTransform(context, radius);
     }
@@ -38,9 +32,7 @@ public class DDImageLoader {
         Glide.with(context).load(url).bitmapTransform(transform).into(imageView);
     }
 
-    /**
-     * 加载图标，视图选中或按下时显示选中图标
-     */
+    /** 加载图标，视图选中或按下时显示选中图标 */
     public static void loadImage(final Context context, String icon, final String selectedIcon,
                                  final ImageView imageView, final Transformation<Bitmap> transform) {
         Glide.with(context).load(icon).asBitmap().transform(transform).into(new SimpleTarget<Bitmap>() {

@@ -13,9 +13,6 @@ import com.alsavo.commons.config.DDModule;
 import com.alsavo.commons.v2.bean.DDComponentBean;
 import com.alsavo.commons.v2.config.DDComponentConfig;
 
-/**
- * 组件项：holder 是项的视图，数据是 DDComponentBean（列表项或导航项）或内容区的图片
- */
 public abstract class DDComponentBase {
     public View holder;
     protected Context mContext;
@@ -30,9 +27,6 @@ public abstract class DDComponentBase {
         mListConfig = listConfig;
     }
 
-    /**
-     * 初始化 holder：索引图区域、内边距和外边距
-     */
     public void initView() {
         indexpic_layout = holder.findViewById(R.id.indexpic_layout);
         holder.setPadding(DDScreenUtils.to320(mListConfig.itemPaddingLeft), DDScreenUtils.to320(mListConfig.itemPaddingTop),
@@ -44,17 +38,13 @@ public abstract class DDComponentBase {
         holder.setLayoutParams(params);
     }
 
-    /**
-     * 项的最小尺寸：索引图加内边距
-     */
+    /** 项的最小尺寸：索引图加内边距 */
     public void initCornerViews(int picWidth, int picHeight, int width, int height) {
         holder.setMinimumWidth(width);
         holder.setMinimumHeight(height);
     }
 
-    /**
-     * 没有数据的项在本组件中的可见性
-     */
+    /** 没有数据的项在本组件中的可见性 */
     public int getVisiablityInThisComponent() {
         return View.GONE;
     }
@@ -67,18 +57,13 @@ public abstract class DDComponentBase {
         holder.setVisibility(data == null ? getVisiablityInThisComponent() : View.VISIBLE);
     }
 
-    /**
-     * 外边距：左、上、右、下
-     */
     protected abstract int[] initMargins();
 
     public abstract void setListUiData();
 
     public abstract void setNavData();
 
-    /**
-     * 子模块容器的项是导航项
-     */
+    /** 子模块容器的项是导航项 */
     public boolean isNavComponent() {
         DDComponentConfig config = DDConfig.getComponentConfig(mModule.id);
         return config != null && config.container_type.contains("submodules_container");

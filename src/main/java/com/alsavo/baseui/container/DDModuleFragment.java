@@ -17,9 +17,7 @@ import com.alsavo.commons.v2.bean.DDComponentBean;
 import com.alsavo.commons.v2.bean.DDPhotoBean;
 import com.alsavo.commons.v2.config.DDComponentConfig;
 
-/**
- * 模块页：标题栏（左按钮、模块标题、右按钮）和按组件配置显示的 SideSlipWidget
- */
+/** 模块页：标题栏和 SideSlipWidget */
 public class DDModuleFragment extends Fragment implements View.OnClickListener, SideSlipWidget.OnItemClickListener {
     private final DDModule module;
     private final DDComponentConfig config;

@@ -10,22 +10,17 @@ import java.io.Reader;
 import java.lang.reflect.Modifier;
 
 public class DDUIApplication extends DDApplication {
-    public static final String CONFIG_FILE = "config.json";
-
     @Override
     public void onCreate() {
         super.onCreate();
         // 读取配置：Gson 直接填充 DDConfig 的静态字段（只排除 transient 字段）
-        try (Reader reader = new InputStreamReader(getAssets().open(CONFIG_FILE), "UTF-8")) {
+        try (Reader reader = new InputStreamReader(getAssets().open("config.json"), "UTF-8")) {
             new GsonBuilder().excludeFieldsWithModifiers(Modifier.TRANSIENT).create().fromJson(reader, DDConfig.class);
         } catch (IOException e) {
-            throw new IllegalStateException("无法读取配置 " + CONFIG_FILE, e);
+            throw new IllegalStateException(e);
         }
     }
 
-    /**
-     * 是否预览模式
-     */
     public static boolean isPreview() {
         return DDConfig.appConfig.preview;
     }

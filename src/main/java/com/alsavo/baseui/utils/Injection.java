@@ -5,9 +5,7 @@ import android.view.View;
 import java.lang.reflect.Field;
 
 public class Injection {
-    /**
-     * 给 target 中带 @InjectByName 的字段注入 holder 里 id 与字段同名的视图，找不到时为 null
-     */
+    /** 注入 id 与字段同名的视图，找不到时为 null */
     public static void init2(Object target, View holder) {
         String packageName = holder.getContext().getPackageName();
         for (Field field : target.getClass().getDeclaredFields()) {

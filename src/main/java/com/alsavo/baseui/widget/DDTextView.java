@@ -14,9 +14,6 @@ public class DDTextView extends TextView {
         super(context, attrs);
     }
 
-    /**
-     * 按列表配置的文字样式初始化，未配置时保持布局中的样式
-     */
     public void init(DDListConfig.TextStyle style) {
         if (style != null) {
             setTextSize(TypedValue.COMPLEX_UNIT_PX, DDScreenUtils.to320(style.size));

@@ -1,8 +1,5 @@
 package com.alsavo.commons.config;
 
-/**
- * 列表配置
- */
 public class DDListConfig {
     public int style;
     public TextStyle title, brief;
@@ -13,16 +10,12 @@ public class DDListConfig {
         return style;
     }
 
-    /**
-     * 索引图，尺寸按 320 宽的设计稿
-     */
+    /** 索引图，尺寸按 320 宽的设计稿 */
     public static class IndexPic {
         public int width, height, leftTopRadius;
     }
 
-    /**
-     * 文字样式：字号按 320 宽的设计稿，颜色如 #333333
-     */
+    /** 文字样式：字号按 320 宽的设计稿，颜色如 #333333 */
     public static class TextStyle {
         public int size;
         public String color;

@@ -13,30 +13,20 @@ public class DDController {
     public static final String USER_CENTER_ID = "ucenter";
     public static final String SETTING_ID = "setting";
 
-    /**
-     * 模块页，模块没有组件配置时为 null
-     */
     public static Fragment getModuleFragment(DDModule module, DDComponentConfig config) {
         return config == null ? null : new DDModuleFragment(module, config);
     }
 
-    /**
-     * 打开用户中心，未配置时返回 false
-     */
+    /** 打开用户中心，未配置时返回 false */
     public static boolean goToUserCenter(Activity activity) {
         return openModule(activity, USER_CENTER_ID);
     }
 
-    /**
-     * 打开设置
-     */
     public static void goToSetting(Activity activity) {
         openModule(activity, SETTING_ID);
     }
 
-    /**
-     * 通过主页的 switchModule 打开该 id 的模块，未配置时返回 false
-     */
+    /** 通过主页的 switchModule 打开模块，未配置时返回 false */
     public static boolean openModule(Activity activity, String id) {
         for (DDModule module : DDConfig.moduleList) {
             if (module.id.equals(id)) {

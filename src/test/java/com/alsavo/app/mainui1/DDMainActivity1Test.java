@@ -1,9 +1,7 @@
 package com.alsavo.app.mainui1;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,37 +23,33 @@ public class DDMainActivity1Test {
     @Before
     public void start() {
         activity = Robolectric.buildActivity(DDMainActivity1.class).setup().get();
-        idle();
-    }
-
-    private void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void tap(String text) {
         Launch.find(activity.getWindow().getDecorView(), text).performClick();
-        idle();
+        Launch.idle();
+    }
+
+    private void open(String id) {
+        DDController.openModule(activity, id);
+        Launch.idle();
     }
 
     private Fragment current() {
         return activity.getSupportFragmentManager().findFragmentByTag("current");
     }
 
-    private MenuFragment1 menu() {
-        return (MenuFragment1) current();
+    private boolean moreSelected() {
+        return ((MenuFragment1) current()).isMoreTabSelected;
     }
 
     private String title() {
         return ((TextView) activity.findViewById(com.alsavo.baseui.R.id.tv_module_title)).getText().toString();
     }
 
-    private void open(String id) {
-        DDController.openModule(activity, id);
-        idle();
-    }
-
     @Test
     public void startShowsFourModuleTabsAndMoreWithTheFirstModule() {
+        Launch.idle();
         ViewGroup tabs = activity.findViewById(R.id.m1_tabs);
         assertEquals(5, tabs.getChildCount());
         assertEquals("更多", ((TextView) tabs.getChildAt(4)).getText());
@@ -67,14 +61,12 @@ public class DDMainActivity1Test {
     public void tabsAndMoreEntriesSwitchModules() {
         tap("新闻");
         assertEquals("新闻", title());
-        assertFalse(menu().isMoreTabSelected);
+        assertFalse(moreSelected());
         tap("更多");
-        assertTrue(menu().isMoreTabSelected);
-        MenuFragment1 menu = menu();
+        assertTrue(moreSelected());
         tap("商城");
-        assertNotSame(menu, current());
         assertEquals("商城", title());
-        assertTrue(menu.isMoreTabSelected);
+        assertFalse(current() instanceof MenuFragment1);
     }
 
     @Test
@@ -84,29 +76,24 @@ public class DDMainActivity1Test {
         assertEquals(7, ((ViewGroup) activity.findViewById(R.id.m1_tabs)).getChildCount());
         tap("商城");
         assertEquals("商城", title());
-        assertFalse(menu().isMoreTabSelected);
+        assertFalse(moreSelected());
     }
 
     @Test
-    public void offMenuModulesOpenCachedAndContainersAnew() {
+    public void offMenuModulesOpenCachedContainersAnewUnconfiguredNot() {
         open("detail");
         Fragment detail = current();
         assertEquals("详情", title());
-        tap("返回");
+        open("channel");
+        Fragment channel = current();
         open("detail");
         assertSame(detail, current());
         open("channel");
-        Fragment channel = current();
-        tap("返回");
-        open("channel");
         assertNotSame(channel, current());
-    }
-
-    @Test
-    public void moduleWithoutConfigShowsToast() {
+        channel = current();
         open("event");
         assertEquals("该模块未配置", ShadowToast.getTextOfLatestToast());
-        assertEquals("首页", title());
+        assertSame(channel, current());
     }
 
     @Test
@@ -141,8 +128,8 @@ public class DDMainActivity1Test {
         tap("更多");
         tap("频道");
         Launch.back(activity);
-        idle();
-        assertTrue(menu().isMoreTabSelected);
+        Launch.idle();
+        assertTrue(moreSelected());
         assertFalse(activity.isFinishing());
         Launch.back(activity);
         assertTrue(activity.isFinishing());

@@ -3,6 +3,7 @@ package com.alsavo.app.mainui1;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -12,6 +13,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alsavo.baseui.dialog.DDDialog;
+import com.alsavo.baseui.slide.SideSlipWidget;
+import com.alsavo.commons.config.DDListConfig;
+import com.alsavo.commons.v2.bean.DDComponentBean;
+import com.alsavo.commons.v2.bean.DDPhotoBean;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,11 +27,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.concurrent.locks.LockSupport;
 
-/**
- * The host's part: starts the app as Android does, then carries out -Dsteps ("更多;频道;back": a tap on
- * the visible view showing that text, or the back key), printing the screen after each.
- */
+/** Starts the app, then taps each text in -Dsteps ("更多;频道;back"; back: the back key). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launch {
@@ -44,13 +50,54 @@ public class Launch {
         }
     }
 
-    static void back(Activity activity) {
+    /** The UI library's example. */
+    @Test
+    public void example() throws Exception {
+        Activity activity = Robolectric.buildActivity(DDMainActivity1.class).setup().get();
+        Dialog dialog = new DDDialog(activity).title(R.string.dd_dialog_title).content(R.string.dd_dialog_content)
+                .negativeText(R.string.dd_dialog_negative).positiveText(R.string.dd_dialog_positive)
+                .onPositive((shown, which) -> System.out.println("onPositive: " + which)).show().get();
+        show(activity, dialog.getWindow().getDecorView(), "DDDialog");
+        find(dialog.getWindow().getDecorView(), "确定").performClick();
+        DDDialog progress = new DDDialog(activity).content("加载中").progress().show();
+        show(activity, progress.get().getWindow().getDecorView(), "progress");
+        progress.dismiss();
+        SideSlipWidget widget = new SideSlipWidget(activity, null);
+        DDListConfig config = new DDListConfig();
+        config.indexPic = new DDListConfig.IndexPic();
+        config.indexPic.width = config.indexPic.height = 100;
+        widget.setConfig(null, config);
+        widget.setItemClickListener(new SideSlipWidget.OnItemClickListener() {
+            public void onClick(DDComponentBean bean) {
+            }
+
+            public void onContentClick(DDPhotoBean photo) {
+                System.out.println("onContentClick: " + photo.url);
+            }
+        });
+        DDPhotoBean blue = new DDPhotoBean(), green = new DDPhotoBean();
+        blue.url = "file:///android_asset/blue.png";
+        green.url = "file:///android_asset/green.png";
+        widget.setContentImages(Arrays.asList(blue, green));
+        activity.setContentView(widget);
+        show(activity, widget, "SideSlipWidget");
+        ((ViewGroup) widget.getChildAt(0)).getChildAt(1).performClick();
+    }
+
+    public static void back(Activity activity) {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
-    /** The visible view showing text, or the clickable one around it; null if none. */
-    static View find(View view, String text) {
+    /** Lets Glide's loads land. */
+    public static void idle() {
+        for (int i = 0; i < 20; i++) {
+            LockSupport.parkNanos(25_000_000L);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    public static View find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view.isShown() ? view : null;
         }
@@ -63,12 +110,8 @@ public class Launch {
         return null;
     }
 
-    /** Lets Glide's loads land, then prints the visible views, a new toast and finishing, and writes a screenshot. */
-    static void show(Activity activity, View root, String step) throws Exception {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    public static void show(Activity activity, View root, String step) throws Exception {
+        idle();
         System.out.println("== " + step + (activity.isFinishing() ? " (activity finishing)" : ""));
         print(root, "");
         if (ShadowToast.getLatestToast() != null) {
@@ -90,10 +133,8 @@ public class Launch {
                 print(((ViewGroup) view).getChildAt(i), indent + " ");
             }
         } else if (view.isShown()) {
-            String shows = view instanceof TextView ? "\"" + ((TextView) view).getText() + "\"" : "";
-            if (view instanceof ImageView) {
-                shows = ((ImageView) view).getDrawable() == null ? "(no image)" : "(image)";
-            }
+            String shows = view instanceof TextView ? "\"" + ((TextView) view).getText() + "\""
+                    : view instanceof ImageView && ((ImageView) view).getDrawable() != null ? "(image)" : "";
             System.out.println(indent + view.getClass().getSimpleName() + " " + shows + (view.isSelected() ? " [selected]" : ""));
         }
     }

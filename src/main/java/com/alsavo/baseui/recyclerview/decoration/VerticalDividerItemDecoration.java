@@ -7,9 +7,6 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-/**
- * 横向列表中项与项之间的竖分隔线
- */
 public class VerticalDividerItemDecoration extends RecyclerView.ItemDecoration {
     private final Paint mPaint = new Paint();
     private int mSize;

@@ -2,9 +2,7 @@ package com.alsavo.commons.v2.bean;
 
 import com.alsavo.commons.bean.DDImage;
 
-/**
- * 组件项：列表项用 title 和 cover，导航项用 navTitle、description、icon 和 selected_icon；url 为要打开的模块 id
- */
+/** 组件项，url 为要打开的模块 id */
 public class DDComponentBean {
     public String title;
     public DDImage cover;

@@ -5,9 +5,6 @@ import com.alsavo.commons.v2.bean.DDComponentBean;
 
 import java.util.List;
 
-/**
- * 模块的组件配置
- */
 public class DDComponentConfig {
     public String container_type;
     public DDListConfig listConfig;
