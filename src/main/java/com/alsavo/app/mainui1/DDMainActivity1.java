@@ -29,11 +29,14 @@ public class DDMainActivity1 extends DDBaseMainActivity implements DDHomeEvent{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.m1_main_activity);
-        menuFragment=new MenuFragment1();
+        Fragment current=getSupportFragmentManager().findFragmentByTag("current");
+        menuFragment=current instanceof MenuFragment1?(MenuFragment1)current:new MenuFragment1();
         // Every transaction here uses the tag "current", so findFragmentByTag("current") always
         // returns whichever fragment fills root_view. commitAllowingStateLoss avoids an exception
         // after state is saved, but the change can be lost on restore.
-        getSupportFragmentManager().beginTransaction().add(R.id.root_view,menuFragment,"current").commitAllowingStateLoss();
+        if(current==null){
+            getSupportFragmentManager().beginTransaction().add(R.id.root_view,menuFragment,"current").commitAllowingStateLoss();
+        }
         // gotoHomeMenu() and gotoHomeMenu(int) read the menu back from this "home" key.
         cacheFragments.put("home",menuFragment);
     }

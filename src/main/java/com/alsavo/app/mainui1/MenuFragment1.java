@@ -28,6 +28,7 @@ public class MenuFragment1 extends Fragment implements View.OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        setRetainInstance(true);
         View view = inflater.inflate(R.layout.m1_menu_fragment, container, false);
         tabLayout = view.findViewById(R.id.m1_tabs);
         moreLayout = view.findViewById(R.id.m1_more);

@@ -25,6 +25,7 @@ public class DDModuleFragment extends Fragment implements View.OnClickListener, 
     public DDModuleFragment(DDModule module, DDComponentConfig config) {
         this.module = module;
         this.config = config;
+        setRetainInstance(true);
     }
 
     @Override

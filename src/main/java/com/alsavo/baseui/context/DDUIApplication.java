@@ -13,7 +13,7 @@ public class DDUIApplication extends DDApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        // 读取配置：Gson 直接填充 DDConfig 的静态字段（只排除 transient 字段）
+        // 读取配置：Gson 直接填充 DDConfig 的静态字段
         try (Reader reader = new InputStreamReader(getAssets().open("config.json"), "UTF-8")) {
             new GsonBuilder().excludeFieldsWithModifiers(Modifier.TRANSIENT).create().fromJson(reader, DDConfig.class);
         } catch (IOException e) {

@@ -290,10 +290,10 @@ public class SideSlipWidget extends FrameLayout {
             // Content items show only the picture, and the title and summary take no space.
             tv_title.setVisibility(GONE);
             tv_summary.setVisibility(GONE);
-            DDImageLoader.getCornerTransform(mContext,
+            Transformation<Bitmap> transform = DDImageLoader.getCornerTransform(mContext,
                     mListConfig.indexPic == null ? 0 : DDScreenUtils.to320(mListConfig.indexPic.leftTopRadius));
             // A null photo loads an empty URL.
-            DDImageLoader.loadImage(mContext, img == null? "": img.getImageUrl(picWidth, picHeight), iv_indexpic);
+            DDImageLoader.loadImage(mContext, img == null? "": img.getImageUrl(picWidth, picHeight), iv_indexpic, transform);
         }
         @Override
         protected int[] initMargins() {

@@ -14,15 +14,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DDMainActivity1Test {
+    private ActivityController<DDMainActivity1> controller;
     private DDMainActivity1 activity;
 
     @Before
     public void start() {
-        activity = Robolectric.buildActivity(DDMainActivity1.class).setup().get();
+        controller = Robolectric.buildActivity(DDMainActivity1.class).setup();
+        activity = controller.get();
     }
 
     private void tap(String text) {
@@ -133,5 +136,14 @@ public class DDMainActivity1Test {
         assertFalse(activity.isFinishing());
         Launch.back(activity);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void rotationKeepsOneMenuOnItsTab() {
+        tap("新闻");
+        activity = controller.recreate().get();
+        Launch.idle();
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.root_view)).getChildCount());
+        assertEquals("新闻", title());
     }
 }

@@ -30,7 +30,6 @@ import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.concurrent.locks.LockSupport;
 
-/** Starts the app, then taps each text in -Dsteps ("更多;频道;back"; back: the back key). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launch {
@@ -50,7 +49,6 @@ public class Launch {
         }
     }
 
-    /** The UI library's example. */
     @Test
     public void example() throws Exception {
         Activity activity = Robolectric.buildActivity(DDMainActivity1.class).setup().get();

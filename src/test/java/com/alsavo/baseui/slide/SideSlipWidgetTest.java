@@ -62,7 +62,6 @@ public class SideSlipWidgetTest implements SideSlipWidget.OnItemClickListener {
         return item(index).findViewById(R.id.iv_indexpic);
     }
 
-    /** A widget in list style 4, out of range. */
     private SideSlipWidget widget() {
         DDListConfig config = new DDListConfig();
         config.style = 4;
