@@ -45,7 +45,7 @@ public abstract class DDComponentBase {
     }
 
     /** 没有数据的项在本组件中的可见性 */
-    public int getVisiablityInThisComponent() {
+    public int getVisibilityInThisComponent() {
         return View.GONE;
     }
 
@@ -54,7 +54,7 @@ public abstract class DDComponentBase {
     }
 
     public void setContentCmpViewAndData(int position, Object data) {
-        holder.setVisibility(data == null ? getVisiablityInThisComponent() : View.VISIBLE);
+        holder.setVisibility(data == null ? getVisibilityInThisComponent() : View.VISIBLE);
     }
 
     protected abstract int[] initMargins();

@@ -163,8 +163,8 @@ public class DDDialog {
     /**
      * 设置确定键文字
      */
-    public DDDialog positiveText(@StringRes int negativeRes) {
-        return positiveText(mContext.getText(negativeRes));
+    public DDDialog positiveText(@StringRes int positiveRes) {
+        return positiveText(mContext.getText(positiveRes));
     }
 
     /**

@@ -109,7 +109,7 @@ public class SideSlipWidget extends FrameLayout {
         mRecyclerView.addItemDecoration(new VerticalDividerItemDecoration.Builder(context).color(dividerColor).size(dividerWidth)
                 .margin(dividerPaddingTop, dividerPaddingBottom).build());
         addView(mRecyclerView);
-        mRecyclerView.setAdapter(new ViewPagerContentAdaper());
+        mRecyclerView.setAdapter(new ContentImageAdapter());
     }
 
     private void initViews() {
@@ -121,14 +121,14 @@ public class SideSlipWidget extends FrameLayout {
         mRecyclerView.addItemDecoration(new VerticalDividerItemDecoration.Builder(context).color(dividerColor).size(dividerWidth)
                 .margin(dividerPaddingTop, dividerPaddingBottom).build());
         addView(mRecyclerView);
-        mRecyclerView.setAdapter(new ViewPagerAdaper());
+        mRecyclerView.setAdapter(new ImageAdapter());
     }
 
     public void setItemClickListener(OnItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 
-    class ViewPagerAdaper extends RecyclerView.Adapter<ImageViewHolder> {
+    class ImageAdapter extends RecyclerView.Adapter<ImageViewHolder> {
         @Override
         public int getItemCount() {
             return mCount;
@@ -156,7 +156,7 @@ public class SideSlipWidget extends FrameLayout {
         }
 
         @Override
-        public ImageViewHolder onCreateViewHolder(ViewGroup arg0, int position) {
+        public ImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // There is a single view type, so every holder gets its own SlipItemView built from
             // the same module and listConfig.
             SlipItemView item = new SlipItemView(context, module, listConfig);
@@ -165,7 +165,7 @@ public class SideSlipWidget extends FrameLayout {
             return vh;
         }
     }
-    class ViewPagerContentAdaper extends RecyclerView.Adapter<ImageViewHolder> {
+    class ContentImageAdapter extends RecyclerView.Adapter<ImageViewHolder> {
         @Override
         public int getItemCount() {
             return mCount;
@@ -188,7 +188,7 @@ public class SideSlipWidget extends FrameLayout {
         }
 
         @Override
-        public ImageViewHolder onCreateViewHolder(ViewGroup arg0, int position) {
+        public ImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             SlipItemView item = new SlipItemView(context, module, listConfig);
             ImageViewHolder vh = new ImageViewHolder(item.holder);
             vh.setItem(item);
@@ -245,7 +245,7 @@ public class SideSlipWidget extends FrameLayout {
             this.holder = DDApplication.getView(context, layoutID);
             // Injection fills the @InjectByName fields from holder, so it must run before tv_title
             // and tv_summary are used.
-            Injection.init2(this, holder);
+            Injection.init(this, holder);
             initView();
             tv_title.init(listConfig.title);
             tv_summary.init(listConfig.brief);
@@ -264,7 +264,7 @@ public class SideSlipWidget extends FrameLayout {
         }
 
         @Override
-        public int getVisiablityInThisComponent() {
+        public int getVisibilityInThisComponent() {
             return View.INVISIBLE;
         }
         @Override

@@ -6,7 +6,7 @@ import java.lang.reflect.Field;
 
 public class Injection {
     /** 注入 id 与字段同名的视图，找不到时为 null */
-    public static void init2(Object target, View holder) {
+    public static void init(Object target, View holder) {
         String packageName = holder.getContext().getPackageName();
         for (Field field : target.getClass().getDeclaredFields()) {
             if (field.isAnnotationPresent(InjectByName.class)) {
