@@ -146,9 +146,8 @@ public class DDMainActivity1 extends DDBaseMainActivity implements DDHomeEvent{
         if(fragment == null){
             fragment = new MenuFragment1();
         }
-        // Tab 4 is MAX_TAB_SIZE-1, the More slot. If More is already selected, reselecting it is
-        // skipped.
-        if(fragment.isMoreTabSelected&&position==4){
+        // If the More tab is already selected, reselecting it is skipped.
+        if(fragment.isMoreTabSelected&&position==MAX_TAB_SIZE-1){
             //do nothing
 
         }else{
@@ -188,7 +187,7 @@ public class DDMainActivity1 extends DDBaseMainActivity implements DDHomeEvent{
         }
 
         if (fragment == null) {
-            fragment = DDController.getModuleFragment(module,DDConfig.getComponentConfig(module.id));
+            fragment = DDController.getModuleFragment(module,config);
             if (fragment == null) {
                 DDToast.showToast(mContext, "该模块未配置");
                 return;

@@ -329,7 +329,6 @@ public class SideSlipWidget extends FrameLayout {
                     iv_new.setVisibility(GONE);
                 }
             }
-            getCover();
             Transformation<Bitmap> transform = DDImageLoader.getCornerTransform(mContext,
                     mListConfig.indexPic != null ? DDScreenUtils.to320(mListConfig.indexPic.leftTopRadius):0);
             // Both the normal and the selected icon are passed to the loader with the same corner
